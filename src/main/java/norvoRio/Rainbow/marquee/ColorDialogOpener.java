@@ -1,0 +1,185 @@
+package norvoRio.Rainbow.marquee;
+
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import net.rainbow.Marquee.R;
+
+import norvoRio.Rainbow.marquee2.ScreenConfig;
+
+/**
+ * Opens the color picker dialog and constructs its UI.
+ */
+class ColorDialogOpener implements View.OnClickListener {
+    final MarqueeFragment settings;
+
+    ColorDialogOpener(MarqueeFragment parent) {
+        this.settings = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Theme id 5 is passed straight to the builder. The dialog reads and writes the RGB fields
+        // of the fragment directly, so those fields hold the live selection while it is open.
+        AlertDialog.Builder builder = new AlertDialog.Builder(settings.getActivity(), 5);
+        builder.setTitle("请设定颜色");
+        ScrollView scrollView = new ScrollView(settings.getActivity());
+        RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(-1, -1);
+        // Margins and sizes go through ScreenConfig.scaleInt so the dialog keeps its proportions
+        // across screen sizes.
+        scrollParams.setMargins(ScreenConfig.scaleInt(50), ScreenConfig.scaleInt(50), ScreenConfig.scaleInt(50), ScreenConfig.scaleInt(50));
+        scrollView.setLayoutParams(scrollParams);
+
+        LinearLayout root = new LinearLayout(settings.getActivity());
+        root.setOrientation(1);
+        // This gravity is overwritten by the next call, so only the value 16 takes effect.
+        root.setGravity(1);
+        root.setGravity(16);
+        root.setPadding(ScreenConfig.scaleInt(50), ScreenConfig.scaleInt(50), ScreenConfig.scaleInt(50), ScreenConfig.scaleInt(50));
+        scrollView.addView(root);
+
+        RelativeLayout previewBorder = new RelativeLayout(settings.getActivity());
+        previewBorder.setLayoutParams(new RelativeLayout.LayoutParams(-1, ScreenConfig.scaleInt(200)));
+        // The 2-unit margin on the inner preview below lets this bordered drawable show around the
+        // swatch as a frame.
+        previewBorder.setBackgroundResource(R.drawable.black_border);
+        root.addView(previewBorder);
+
+        RelativeLayout preview = new RelativeLayout(settings.getActivity());
+        RelativeLayout.LayoutParams prevParams = new RelativeLayout.LayoutParams(-1, -1);
+        prevParams.setMargins(ScreenConfig.scaleInt(2), ScreenConfig.scaleInt(2), ScreenConfig.scaleInt(2), ScreenConfig.scaleInt(2));
+        preview.setLayoutParams(prevParams);
+        // The swatch starts at the currently stored color, so opening the dialog shows the saved
+        // choice before any slider moves.
+        preview.setBackgroundColor(Color.rgb(settings.red, settings.green, settings.blue));
+        previewBorder.addView(preview);
+
+        LinearLayout redRow = new LinearLayout(settings.getActivity());
+        redRow.setOrientation(0);
+        LinearLayout.LayoutParams redParams = new LinearLayout.LayoutParams(-1, -2);
+        redParams.topMargin = ScreenConfig.scaleInt(30);
+        redRow.setLayoutParams(redParams);
+        root.addView(redRow);
+
+        TextView rLabel = new TextView(settings.getActivity());
+        LinearLayout.LayoutParams rLabelParams = new LinearLayout.LayoutParams(0, -1);
+        rLabelParams.weight = 1.0f;
+        rLabel.setText("R");
+        rLabel.setTextSize(0, ScreenConfig.scaleInt(55));
+        rLabel.setTextColor(-16777216);
+        rLabel.setLayoutParams(rLabelParams);
+        redRow.addView(rLabel);
+
+        SeekBar rBar = new SeekBar(settings.getActivity());
+        LinearLayout.LayoutParams rBarParams = new LinearLayout.LayoutParams(0, -1);
+        rBarParams.weight = 7.0f;
+        // Max is set before progress because progress is clamped to the current max. Setting
+        // progress first could cut a stored value such as 200 down to a smaller default max.
+        rBar.setProgress(0);
+        rBar.setMax(255);
+        rBar.setProgress(settings.red);
+        // The listener gets the preview so each drag repaints the swatch from all three stored
+        // channels.
+        rBar.setOnSeekBarChangeListener(new RedChannelListener(this, preview));
+        rBar.setLayoutParams(rBarParams);
+        redRow.addView(rBar);
+
+        // The value label is stored on the fragment because RedChannelListener reads titleView to
+        // show the live red value. It is replaced each time the dialog opens.
+        settings.titleView = new TextView(settings.getActivity());
+        LinearLayout.LayoutParams rValParams = new LinearLayout.LayoutParams(0, -1);
+        rValParams.weight = 2.0f;
+        settings.titleView.setText("" + settings.red);
+        settings.titleView.setTextSize(0, ScreenConfig.scaleInt(55));
+        settings.titleView.setTextColor(-16777216);
+        settings.titleView.setLayoutParams(rValParams);
+        redRow.addView(settings.titleView);
+
+        LinearLayout greenRow = new LinearLayout(settings.getActivity());
+        greenRow.setOrientation(0);
+        LinearLayout.LayoutParams greenParams = new LinearLayout.LayoutParams(-1, -2);
+        greenParams.topMargin = ScreenConfig.scaleInt(30);
+        greenRow.setLayoutParams(greenParams);
+        root.addView(greenRow);
+
+        TextView gLabel = new TextView(settings.getActivity());
+        LinearLayout.LayoutParams gLabelParams = new LinearLayout.LayoutParams(0, -1);
+        gLabelParams.weight = 1.0f;
+        gLabel.setText("G");
+        gLabel.setTextSize(0, ScreenConfig.scaleInt(55));
+        gLabel.setTextColor(-16777216);
+        gLabel.setLayoutParams(gLabelParams);
+        greenRow.addView(gLabel);
+
+        SeekBar gBar = new SeekBar(settings.getActivity());
+        LinearLayout.LayoutParams gBarParams = new LinearLayout.LayoutParams(0, -1);
+        gBarParams.weight = 7.0f;
+        gBar.setProgress(0);
+        // Same order as the red bar: raise the max to 255 before restoring the stored green.
+        gBar.setMax(255);
+        gBar.setProgress(settings.green);
+        gBar.setOnSeekBarChangeListener(new GreenChannelListener(this, preview));
+        gBar.setLayoutParams(gBarParams);
+        greenRow.addView(gBar);
+
+        // GreenChannelListener writes the live green value into subtitleView.
+        settings.subtitleView = new TextView(settings.getActivity());
+        LinearLayout.LayoutParams gValParams = new LinearLayout.LayoutParams(0, -1);
+        gValParams.weight = 2.0f;
+        settings.subtitleView.setText(settings.green + "");
+        settings.subtitleView.setTextSize(0, ScreenConfig.scaleInt(55));
+        settings.subtitleView.setTextColor(-16777216);
+        settings.subtitleView.setLayoutParams(gValParams);
+        greenRow.addView(settings.subtitleView);
+
+        LinearLayout blueRow = new LinearLayout(settings.getActivity());
+        blueRow.setOrientation(0);
+        LinearLayout.LayoutParams blueParams = new LinearLayout.LayoutParams(-1, -2);
+        blueParams.topMargin = ScreenConfig.scaleInt(30);
+        blueRow.setLayoutParams(blueParams);
+        root.addView(blueRow);
+
+        TextView bLabel = new TextView(settings.getActivity());
+        LinearLayout.LayoutParams bLabelParams = new LinearLayout.LayoutParams(0, -1);
+        bLabelParams.weight = 1.0f;
+        bLabel.setText("B");
+        bLabel.setTextSize(0, ScreenConfig.scaleInt(55));
+        bLabel.setTextColor(-16777216);
+        bLabel.setLayoutParams(bLabelParams);
+        blueRow.addView(bLabel);
+
+        SeekBar bBar = new SeekBar(settings.getActivity());
+        LinearLayout.LayoutParams bBarParams = new LinearLayout.LayoutParams(0, -1);
+        bBarParams.weight = 7.0f;
+        bBar.setProgress(0);
+        // Same order again: raise the max to 255, then restore the stored blue.
+        bBar.setMax(255);
+        bBar.setProgress(settings.blue);
+        bBar.setOnSeekBarChangeListener(new BlueChannelListener(this, preview));
+        bBar.setLayoutParams(bBarParams);
+        blueRow.addView(bBar);
+
+        // BlueChannelListener writes the live blue value into footerView.
+        settings.footerView = new TextView(settings.getActivity());
+        LinearLayout.LayoutParams bValParams = new LinearLayout.LayoutParams(0, -1);
+        bValParams.weight = 2.0f;
+        settings.footerView.setText(settings.blue + "");
+        settings.footerView.setTextSize(0, ScreenConfig.scaleInt(55));
+        settings.footerView.setTextColor(-16777216);
+        settings.footerView.setLayoutParams(bValParams);
+        blueRow.addView(settings.footerView);
+
+        builder.setPositiveButton("确认", new ColorSaveListener(this));
+        builder.setNegativeButton("取消", new ColorCancelListener(this));
+        builder.setView(scrollView);
+        // The dialog is not cancelable, so it closes only through the save or cancel button.
+        builder.setCancelable(false);
+        builder.show();
+    }
+}

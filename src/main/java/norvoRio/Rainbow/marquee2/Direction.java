@@ -1,0 +1,8 @@
+package norvoRio.Rainbow.marquee2;
+
+/**
+ * Scroll direction for MarqueeTextView.
+ */
+public enum Direction {
+	LEFT, RIGHT
+}
