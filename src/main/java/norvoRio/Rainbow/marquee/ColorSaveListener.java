@@ -3,7 +3,7 @@ package norvoRio.Rainbow.marquee;
 import android.content.DialogInterface;
 import android.graphics.Color;
 
-import common.app.util.PrefUtil;
+import app.common.util.PrefUtil;
 
 import net.rainbow.Marquee.R;
 

@@ -454,9 +454,9 @@ public class MarqueeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // root is wrapped in a fresh LinearLayout on each call; root must not already have a
-        // parent when this runs again.
-        ViewHelper.adjust(root);
+        // root is wrapped in a fresh LinearLayout on each call, so it is first taken out of the
+        // wrapper of an earlier call.
+        ViewHelper.detachFromParent(root);
         LinearLayout layout = new LinearLayout(getActivity());
         layout.addView(root);
         return layout;

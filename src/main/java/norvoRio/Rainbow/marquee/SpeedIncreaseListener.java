@@ -2,7 +2,7 @@ package norvoRio.Rainbow.marquee;
 
 import android.view.View;
 
-import common.app.util.PrefUtil;
+import app.common.util.PrefUtil;
 
 import net.rainbow.Marquee.R;
 
