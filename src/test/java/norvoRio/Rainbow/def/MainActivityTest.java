@@ -4,6 +4,7 @@ import static norvoRio.Rainbow.Screens.answer;
 import static norvoRio.Rainbow.Screens.dialog;
 import static norvoRio.Rainbow.Screens.dialogOpen;
 import static norvoRio.Rainbow.Screens.find;
+import static norvoRio.Rainbow.Screens.idle;
 import static norvoRio.Rainbow.Screens.marquee;
 import static norvoRio.Rainbow.Screens.pressBack;
 import static norvoRio.Rainbow.Screens.tap;
@@ -56,7 +57,7 @@ public class MainActivityTest {
 
 	private MainActivity start() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		return activity;
 	}
 
@@ -205,7 +206,7 @@ public class MainActivityTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MarqueeActivity.class.getName(), next.getComponent().getClassName());
 		MarqueeActivity marqueeScreen = Robolectric.buildActivity(MarqueeActivity.class, next).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(152F, marquee(marqueeScreen).getTextSize(), 0);
 		assertEquals(Direction.LEFT, marquee(marqueeScreen).direction);
 		assertEquals(152F, marquee(start()).getTextSize(), 0);

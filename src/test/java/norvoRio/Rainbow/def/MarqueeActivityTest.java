@@ -1,6 +1,7 @@
 package norvoRio.Rainbow.def;
 
 import static norvoRio.Rainbow.Screens.answer;
+import static norvoRio.Rainbow.Screens.idle;
 import static norvoRio.Rainbow.Screens.pressBack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ public class MarqueeActivityTest {
 	@Test
 	public void backAsksBeforeReturningToSettings() {
 		MarqueeActivity activity = Robolectric.buildActivity(MarqueeActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		pressBack(activity);
 		answer(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(activity.isFinishing());
