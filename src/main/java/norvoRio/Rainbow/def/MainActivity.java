@@ -33,7 +33,8 @@ public class MainActivity extends Activity {
 	private FrameLayout container;
 
 	/**
-	 * Set in onCreate; the static fragment helpers fail before then.
+	 * Set in onCreate and cleared when the screen finishes; the static fragment helpers fail outside
+	 * that span.
 	 */
 	public static FragmentManager fragmentManager;
 
@@ -135,9 +136,10 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Clears the static reference only when actually closing, not on a plain pause.
+		// Clears the static references only when actually closing, not on a plain pause.
 		if (this.isFinishing()) {
 			instance = null;
+			fragmentManager = null;
 		}
 	}
 

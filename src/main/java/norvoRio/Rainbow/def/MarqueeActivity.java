@@ -30,7 +30,8 @@ public class MarqueeActivity extends Activity {
 	private FrameLayout container;
 
 	/**
-	 * Replaced by each onCreate, so it points at the newest instance.
+	 * Replaced by each onCreate, so it points at the newest instance, and cleared when the screen
+	 * finishes.
 	 */
 	public static FragmentManager fragmentManager;
 
@@ -115,9 +116,11 @@ public class MarqueeActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Keeps the instance during ordinary pauses and drops it only when finishing.
+		// Keeps the instance and its fragment manager during ordinary pauses and drops them only
+		// when finishing.
 		if (this.isFinishing()) {
 			instance = null;
+			fragmentManager = null;
 		}
 	}
 

@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -91,6 +92,15 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void settingsViewIsBuiltAgainAfterTheFragmentIsDetached() {
+		MainActivity activity = start();
+		Fragment shown = activity.getFragmentManager().findFragmentById(555);
+		activity.getFragmentManager().beginTransaction().detach(shown).commitNow();
+		activity.getFragmentManager().beginTransaction().attach(shown).commitNow();
+		assertEquals("守护爱豆，战斗到底", marquee(activity).getText().toString());
+	}
+
+	@Test
 	public void stopHaltsScrollingAndStartResumesIt() {
 		MainActivity activity = start();
 		MarqueeTextView marquee = marquee(activity);
@@ -132,10 +142,15 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void colorDialogShowsChannelsAndSavesTheColor() {
+	public void colorDialogShowsChannelsCancelsAndSaves() {
 		MainActivity activity = start();
 		tap(activity, "颜色");
 		List<SeekBar> bars = find(dialog().getWindow().getDecorView(), SeekBar.class);
+		bars.get(0).setProgress(200);
+		answer(AlertDialog.BUTTON_NEGATIVE);
+		tap(activity, "颜色");
+		bars = find(dialog().getWindow().getDecorView(), SeekBar.class);
+		assertEquals(0, bars.get(0).getProgress());
 		bars.get(0).setProgress(255);
 		bars.get(1).setProgress(8);
 		bars.get(2).setProgress(16);
