@@ -90,16 +90,16 @@ class ColorDialogOpener implements View.OnClickListener {
         rBar.setLayoutParams(rBarParams);
         redRow.addView(rBar);
 
-        // The value label is stored on the fragment because RedChannelListener reads titleView to
-        // show the live red value. It is replaced each time the dialog opens.
-        settings.titleView = new TextView(settings.getActivity());
+        // The value label is stored on the fragment because RedChannelListener reads redValueView
+        // to show the live red value. It is replaced each time the dialog opens.
+        settings.redValueView = new TextView(settings.getActivity());
         LinearLayout.LayoutParams rValParams = new LinearLayout.LayoutParams(0, -1);
         rValParams.weight = 2.0f;
-        settings.titleView.setText("" + settings.red);
-        settings.titleView.setTextSize(0, ScreenConfig.scaleInt(55));
-        settings.titleView.setTextColor(-16777216);
-        settings.titleView.setLayoutParams(rValParams);
-        redRow.addView(settings.titleView);
+        settings.redValueView.setText("" + settings.red);
+        settings.redValueView.setTextSize(0, ScreenConfig.scaleInt(55));
+        settings.redValueView.setTextColor(-16777216);
+        settings.redValueView.setLayoutParams(rValParams);
+        redRow.addView(settings.redValueView);
 
         LinearLayout greenRow = new LinearLayout(settings.getActivity());
         greenRow.setOrientation(0);
@@ -128,15 +128,15 @@ class ColorDialogOpener implements View.OnClickListener {
         gBar.setLayoutParams(gBarParams);
         greenRow.addView(gBar);
 
-        // GreenChannelListener writes the live green value into subtitleView.
-        settings.subtitleView = new TextView(settings.getActivity());
+        // GreenChannelListener writes the live green value into greenValueView.
+        settings.greenValueView = new TextView(settings.getActivity());
         LinearLayout.LayoutParams gValParams = new LinearLayout.LayoutParams(0, -1);
         gValParams.weight = 2.0f;
-        settings.subtitleView.setText(settings.green + "");
-        settings.subtitleView.setTextSize(0, ScreenConfig.scaleInt(55));
-        settings.subtitleView.setTextColor(-16777216);
-        settings.subtitleView.setLayoutParams(gValParams);
-        greenRow.addView(settings.subtitleView);
+        settings.greenValueView.setText(settings.green + "");
+        settings.greenValueView.setTextSize(0, ScreenConfig.scaleInt(55));
+        settings.greenValueView.setTextColor(-16777216);
+        settings.greenValueView.setLayoutParams(gValParams);
+        greenRow.addView(settings.greenValueView);
 
         LinearLayout blueRow = new LinearLayout(settings.getActivity());
         blueRow.setOrientation(0);
@@ -165,15 +165,15 @@ class ColorDialogOpener implements View.OnClickListener {
         bBar.setLayoutParams(bBarParams);
         blueRow.addView(bBar);
 
-        // BlueChannelListener writes the live blue value into footerView.
-        settings.footerView = new TextView(settings.getActivity());
+        // BlueChannelListener writes the live blue value into blueValueView.
+        settings.blueValueView = new TextView(settings.getActivity());
         LinearLayout.LayoutParams bValParams = new LinearLayout.LayoutParams(0, -1);
         bValParams.weight = 2.0f;
-        settings.footerView.setText(settings.blue + "");
-        settings.footerView.setTextSize(0, ScreenConfig.scaleInt(55));
-        settings.footerView.setTextColor(-16777216);
-        settings.footerView.setLayoutParams(bValParams);
-        blueRow.addView(settings.footerView);
+        settings.blueValueView.setText(settings.blue + "");
+        settings.blueValueView.setTextSize(0, ScreenConfig.scaleInt(55));
+        settings.blueValueView.setTextColor(-16777216);
+        settings.blueValueView.setLayoutParams(bValParams);
+        blueRow.addView(settings.blueValueView);
 
         builder.setPositiveButton("确认", new ColorSaveListener(this));
         builder.setNegativeButton("取消", new ColorCancelListener(this));

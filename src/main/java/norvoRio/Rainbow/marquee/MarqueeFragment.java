@@ -35,7 +35,7 @@ public class MarqueeFragment extends Fragment {
     int blue = 0;
     private RelativeLayout root;
     private Context context;
-    TextView titleView, subtitleView, footerView;
+    TextView redValueView, greenValueView, blueValueView;
 
     /**
      * Falls back to MainActivity.instance; onCreate replaces a null context with the host

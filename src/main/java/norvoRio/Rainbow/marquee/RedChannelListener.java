@@ -20,7 +20,7 @@ class RedChannelListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The value is stored on every change, including programmatic ones. The picked color
         // therefore lives in the fragment before any save.
-        owner.settings.titleView.setText(progress + "");
+        owner.settings.redValueView.setText(progress + "");
         owner.settings.red = progress;
         swatch.setBackgroundColor(Color.rgb(owner.settings.red, owner.settings.green, owner.settings.blue));
     }
