@@ -1,5 +1,6 @@
 package norvoRio.Rainbow.marquee;
 
+import android.util.TypedValue;
 import android.view.View;
 
 import app.common.util.PrefUtil;
@@ -21,7 +22,7 @@ class SizeDecreaseListener implements View.OnClickListener {
         // or above.
         if (owner.size > 10) {
             owner.size -= 2;
-            owner.marqueeView.setTextSize(0, ScreenConfig.scaleInt(owner.size));
+            owner.marqueeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenConfig.scaleInt(owner.size));
             owner.marqueeView.resetWhileStopped();
             PrefUtil.putString(owner.getActivity(), R.string.pref_marquee_size_number, Integer.toString(owner.size));
         }

@@ -1,5 +1,6 @@
 package norvoRio.Rainbow.marquee;
 
+import android.util.TypedValue;
 import android.view.View;
 
 import app.common.util.PrefUtil;
@@ -19,7 +20,7 @@ class SizeIncreaseListener implements View.OnClickListener {
     public void onClick(View v) {
         // There is no upper bound. Each tap adds 2 and saves the new size at once.
         owner.size += 2;
-        owner.marqueeView.setTextSize(0, ScreenConfig.scaleInt(owner.size));
+        owner.marqueeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenConfig.scaleInt(owner.size));
         // The marquee is reset so the new text size takes effect.
         owner.marqueeView.resetWhileStopped();
         PrefUtil.putString(owner.getActivity(), R.string.pref_marquee_size_number, Integer.toString(owner.size));
