@@ -1,7 +1,6 @@
 package norvoRio.Rainbow.def;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -106,7 +105,7 @@ public class initActivity extends Activity {
 
 		// Screen_IV has real size only after layout, which is why measuring waits for focus
 		// instead of running in onCreate.
-		boolean isScreenSet = PrefUtil.get((Context)this, R.string.pref_is_set, false);
+		boolean isScreenSet = PrefUtil.get(this, R.string.pref_is_set, false);
 		if (screenConfigured) {
 			// to nothing
 		} else if (!isScreenSet) {
@@ -143,7 +142,7 @@ public class initActivity extends Activity {
 			ScreenConfig.screenWidth = Screen_width;
 
 			// Based on an 800-pixel width. A 1024 width gives a scale of 1.28.
-			ScreenConfig.scaleWidth = (float) Screen_width / 800F;
+			ScreenConfig.scaleWidth = Screen_width / 800F;
 			ScreenConfig.scaleHeight = ScreenConfig.scaleWidth;
 
 			// Both scales are equal here, so this is always false.
@@ -152,17 +151,17 @@ public class initActivity extends Activity {
 			// Example: scale 1.28, rawSize 20 and density scale 0.5 give a text size of 12.8.
 			ScreenConfig.textSize = densityScale * ((ScreenConfig.isScaleW ? ScreenConfig.scaleHeight : ScreenConfig.scaleWidth) * rawSize);
 
-			PrefUtil.put((Context)this, R.string.pref_text_size, ScreenConfig.textSize);
+			PrefUtil.put(this, R.string.pref_text_size, ScreenConfig.textSize);
 	
-			PrefUtil.put((Context)this, R.string.pref_screen_width, Screen_width);
-			PrefUtil.put((Context)this, R.string.pref_screen_height, Screen_height);
+			PrefUtil.put(this, R.string.pref_screen_width, Screen_width);
+			PrefUtil.put(this, R.string.pref_screen_height, Screen_height);
 	
-			PrefUtil.put((Context)this, R.string.pref_screen_scale_width, ScreenConfig.scaleWidth);
-			PrefUtil.put((Context)this, R.string.pref_screen_scale_height, ScreenConfig.scaleHeight);
-			PrefUtil.put((Context)this, R.string.pref_screen_is_scale_w, ScreenConfig.isScaleW);
+			PrefUtil.put(this, R.string.pref_screen_scale_width, ScreenConfig.scaleWidth);
+			PrefUtil.put(this, R.string.pref_screen_scale_height, ScreenConfig.scaleHeight);
+			PrefUtil.put(this, R.string.pref_screen_is_scale_w, ScreenConfig.isScaleW);
 	
 			// Saved last, so the measurement is skipped on later launches.
-			PrefUtil.put((Context)this, R.string.pref_is_set, true);
+			PrefUtil.put(this, R.string.pref_is_set, true);
 
 	    	// Marks the config as ready, so ensureLoaded does not reread the values just saved.
 	    	ScreenConfig.initialized = true;
